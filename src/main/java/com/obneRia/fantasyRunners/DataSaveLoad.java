@@ -58,7 +58,7 @@ public class DataSaveLoad
 	
 	
 	/**
-	 * returns UnityPlayer.currentActivity when it can be read,
+	 * returns UnityPlayer.currentActivity when it can be read and is set,
 	 * otherwise the manually set _activity
 	 */
 	public Activity getActivity()
@@ -68,8 +68,10 @@ public class DataSaveLoad
 			try
 			{
 				// currentActivity is a static field, so the object passed to get is ignored. A
-				// failed read falls through to the manually set _activity.
-				return (Activity)_unityPlayerActivityField.get( _unityPlayerClass );
+				// null value or a failed read falls through to the manually set _activity.
+				Activity activity = (Activity)_unityPlayerActivityField.get( _unityPlayerClass );
+				if( activity != null )
+					return activity;
 			}
 			catch( Exception e )
 			{
