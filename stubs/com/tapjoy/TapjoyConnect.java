@@ -1,6 +1,6 @@
 // Stand-in for the Tapjoy ad SDK: it fetches no ads. It keeps the handler that the app gives it,
-// where the SDK's side can signal it (a null message shows the banner, a message removes it), and
-// its banner is a plain solid-colour placeholder.
+// where the SDK's side can signal it (an empty message, what 0, shows the banner; what 1 removes
+// it), and its banner is a plain solid-colour placeholder.
 package com.tapjoy;
 
 import android.graphics.Color;

@@ -152,9 +152,11 @@ public class DataSaveLoad
 					}
 				}
 			}	
-		} catch (Exception e) {}
-        // This runs even after a parse error ends the loop. The clear always takes effect, and
-        // only keys written before the error remain.
-        editor.commit();
+			// Only reached without an error, so a parse error leaves the stored preferences as
+			// they were.
+			editor.commit();
+		} catch (Exception e) {
+			Log.w("FxR", e);
+		}
     }
 }

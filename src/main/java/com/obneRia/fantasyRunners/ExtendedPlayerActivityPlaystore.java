@@ -41,12 +41,12 @@ public class ExtendedPlayerActivityPlaystore extends UnityPlayerActivity {
 	{
 		super.onCreate(savedInstanceState);
 
-		// Tapjoy signals through this handler: a non-null message removes the banner, anything
-		// else shows it. Created on the UI thread in onCreate, so both runnables touch views on
-		// that thread.
+		// Tapjoy signals through this handler: a message with a non-zero what removes the banner,
+		// an empty one (what 0) shows it. Created on the UI thread in onCreate, so both runnables
+		// touch views on that thread.
 		Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
-				if (msg != null) 
+				if (msg.what != 0) 
 				{
 					post(removeBannerAd);
 				} 

@@ -52,15 +52,13 @@ public class DataSaveLoadTest
 		assertFalse(prefs.contains("old"));
 	}
 
-	@Test public void saveDataKeepsWhatCameBeforeAnError()
+	@Test public void saveDataWithAnErrorKeepsThePreferences()
 	{
 		prefs.edit().putInt("old", 1).commit();
 		DataSaveLoad.instance().saveData("{\"stage\":\"5_Is Type:::Integer\",\"bad\":\"x_Is Type:::Integer\",\"name\":\"Ria_Is Type:::String\"}");
-		assertEquals(5, prefs.getInt("stage", 0));
-		assertEquals(1, prefs.getAll().size());
-
 		DataSaveLoad.instance().saveData("not json");
-		assertEquals(0, prefs.getAll().size());
+		assertEquals(1, prefs.getAll().size());
+		assertEquals(1, prefs.getInt("old", 0));
 	}
 
 	@Test public void getActivityFallsBackToTheOneSetByHand()

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -35,9 +34,10 @@ public class ExtendedPlayerActivityTest
 		return content;
 	}
 
-	private static void signal(Message msg)
+	// Tapjoy's side sends an empty message to show the banner and what 1 to remove it.
+	private static void signal(int what)
 	{
-		TapjoyConnect.handler.handleMessage(msg);
+		TapjoyConnect.handler.sendEmptyMessage(what);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -67,8 +67,8 @@ public class ExtendedPlayerActivityTest
 		for (Class<? extends Activity> build : new Class[] { ExtendedPlayerActivity.class, ExtendedPlayerActivityPlaystore.class })
 		{
 			ViewGroup content = start(build);
-			signal(null);
-			signal(null);
+			signal(0);
+			signal(0);
 			View banner = TapjoyConnect.getTapjoyConnectInstance().getBannerAdView();
 			ViewGroup layout = (ViewGroup) banner.getParent();
 			assertEquals(320, banner.getLayoutParams().width);
@@ -77,7 +77,7 @@ public class ExtendedPlayerActivityTest
 			assertEquals(0, ((ViewGroup) content.getChildAt(1)).getChildCount());
 			assertEquals(layout, content.getChildAt(2));
 
-			signal(Message.obtain());
+			signal(1);
 			assertEquals(0, layout.getChildCount());
 		}
 	}
@@ -86,7 +86,7 @@ public class ExtendedPlayerActivityTest
 	@Test public void bannerNarrowerThanTheScreenKeepsItsSize()
 	{
 		start(ExtendedPlayerActivityPlaystore.class);
-		signal(null);
+		signal(0);
 		View banner = TapjoyConnect.getTapjoyConnectInstance().getBannerAdView();
 		assertNotNull(banner.getParent());
 		assertEquals(480, banner.getLayoutParams().width);
