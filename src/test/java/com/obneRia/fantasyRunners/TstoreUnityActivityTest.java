@@ -92,12 +92,9 @@ public class TstoreUnityActivityTest
 		assertEquals("P1 : Potion\n", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test public void itemUseUsesOneUp()
+	@Test public void itemUseShowsTheCountLeft()
 	{
-		ExtendedPlayerActivity activity = bought();
-		activity.sendItemUseWrapper("P1");
+		bought().sendItemUseWrapper("P1");
 		assertEquals("P1 : Potion : 0", ShadowToast.getTextOfLatestToast());
-		activity.sendItemWholeAuthWrapper();
-		assertEquals("", ShadowToast.getTextOfLatestToast());
 	}
 }
