@@ -87,9 +87,8 @@ public class DataSaveLoad
     public String loadData()
     {
     	Context context = getActivity().getApplicationContext();
-    	// Mode 0 is MODE_PRIVATE. The file name must match the one in saveData, or saved data will
-    	// not be found on load.
-    	SharedPreferences mPrefs = context.getSharedPreferences( context.getPackageName(), 0);
+    	// The file name must match the one in saveData, or saved data will not be found on load.
+    	SharedPreferences mPrefs = context.getSharedPreferences( context.getPackageName(), Context.MODE_PRIVATE);
     	JSONObject jsonData = new JSONObject();
     	Iterator iter = mPrefs.getAll().entrySet().iterator();
     	while (iter.hasNext())
@@ -115,7 +114,7 @@ public class DataSaveLoad
     public void saveData(String jsonString)
     {
     	Context context = getActivity().getApplicationContext();
-    	SharedPreferences mPrefs = context.getSharedPreferences(context.getPackageName(), 0);
+    	SharedPreferences mPrefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = mPrefs.edit();
         editor.clear(); // 전체 데이터를 지웁니다.
         JSONObject jsonData;
