@@ -109,8 +109,7 @@ public class TstoreUnityActivity extends IAPActivity
 
 	public void ShowToast( Context context, String msg )
 	{
-		// Duration 1 is Toast.LENGTH_LONG.
-		Toast toast = Toast.makeText( context, msg, 1 );
+		Toast toast = Toast.makeText( context, msg, Toast.LENGTH_LONG );
 		toast.show();
 	}
 
